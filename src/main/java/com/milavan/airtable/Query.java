@@ -1,5 +1,7 @@
 package com.milavan.airtable;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -33,6 +35,7 @@ public final class Query {
      * The single-item builder method is named sort.
      */
     @Singular("sort")
+    @JsonProperty("sort")
     private final List<Sort> sorts;
     @Nullable
     private final String filterByFormula;
